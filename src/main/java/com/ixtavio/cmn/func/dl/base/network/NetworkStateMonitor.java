@@ -1,0 +1,178 @@
+package com.ixtavio.cmn.func.dl.base.network;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.ixtavio.cmn.an.log.LogTool;
+import com.ixtavio.cmn.func.dl.base.ThreadPoolTool;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NetworkStateMonitor {
+    private static volatile NetworkStateMonitor instance = null;
+    public BroadcastReceiver networkReceiver = null;
+    public Context context;
+    private Handler handler = new MainHandler();
+    public List<NetworkStateListener> listeners = new ArrayList();
+
+    // Message codes: 0 = wifi connected, 1 = mobile connected, 2 = disconnected.
+    final class MainHandler extends Handler {
+        public MainHandler() {
+            super(Looper.getMainLooper());
+        }
+
+        /**
+         * Listener callbacks run on the executor, not the main looper, so listeners must not
+         * assume they are on the UI thread.
+         */
+        public final void handleMessage(final Message message) {
+            try {
+                ThreadPoolTool.getExecutor().execute(new Runnable() {
+                    public final void run() {
+                        // The switch reads message.what inside the Runnable; the Message object is
+                        // captured by the closure before handleMessage returns.
+                        switch (message.what) {
+                            case 0:
+                                // The listener list is a plain ArrayList read on an executor
+                                // thread while register may add to it, so concurrent registration
+                                // can make this iteration fail.
+                                for (NetworkStateListener onWifiConnected : NetworkStateMonitor.this.listeners) {
+                                    onWifiConnected.onWifiConnected();
+                                }
+                                return;
+                            case 1:
+                                for (NetworkStateListener onMobileConnected : NetworkStateMonitor.this.listeners) {
+                                    onMobileConnected.onMobileConnected();
+                                }
+                                return;
+                            case 2:
+                                for (NetworkStateListener onDisconnected : NetworkStateMonitor.this.listeners) {
+                                    onDisconnected.onDisconnected();
+                                }
+                                return;
+                            default:
+                                return;
+                        }
+                    }
+                });
+            } catch (Throwable th) {
+            }
+        }
+    }
+
+    public interface NetworkStateListener {
+        void onDisconnected();
+
+        void onMobileConnected();
+
+        void onWifiConnected();
+    }
+
+    final class NetworkReceiver extends BroadcastReceiver {
+        NetworkReceiver() {
+        }
+
+        public final void onReceive(Context context, Intent intent) {
+            try {
+                ThreadPoolTool.getExecutor().execute(new Runnable() {
+                    public final void run() {
+                        try {
+                            ConnectivityManager connectivityManager = (ConnectivityManager) NetworkStateMonitor.this.context.getSystemService("connectivity");
+                            if (connectivityManager != null) {
+                                NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+                                if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
+                                    NetworkStateMonitor.this.cancelPending();
+                                    // Each state change first clears every queued message, so a
+                                    // burst of connectivity broadcasts within 3000 ms collapses to
+                                    // one notification carrying the last state seen.
+                                    NetworkStateMonitor.this.handler.sendEmptyMessageDelayed(2, 3000);
+                                    return;
+                                }
+                                int type = activeNetworkInfo.getType();
+                                // ConnectivityManager type 1 is wifi and type 0 is mobile; any
+                                // other type, such as ethernet, only logs and queues nothing,
+                                // leaving earlier pending messages in place.
+                                boolean z = type == 1;
+                                boolean z2 = type == 0;
+                                // Pending notifications are dropped so only the latest state is delivered after 3s.
+                                if (z2) {
+                                    NetworkStateMonitor.this.cancelPending();
+                                    NetworkStateMonitor.this.handler.sendEmptyMessageDelayed(1, 3000);
+                                } else if (z) {
+                                    NetworkStateMonitor.this.cancelPending();
+                                    NetworkStateMonitor.this.handler.sendEmptyMessageDelayed(0, 3000);
+                                }
+                                LogTool.debug("NetworkState", "download net change to type:" + String.valueOf(type));
+                            } else {
+                                // With no ConnectivityManager the state is treated the same as
+                                // having no connected network.
+                                NetworkStateMonitor.this.cancelPending();
+                                NetworkStateMonitor.this.handler.sendEmptyMessageDelayed(2, 3000);
+                            }
+                        } catch (Throwable th) {
+                            LogTool.warn("NetworkState", "onReceive", th);
+                        }
+                    }
+                });
+            } catch (Throwable th) {
+            }
+        }
+    }
+
+    private NetworkStateMonitor(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Double-checked locking relies on instance being volatile. Only the first caller's context is
+     * kept; later contexts are ignored.
+     */
+    public static NetworkStateMonitor getInstance(Context context) {
+        if (instance == null) {
+            synchronized (NetworkStateMonitor.class) {
+                if (instance == null) {
+                    instance = new NetworkStateMonitor(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Passing null to removeCallbacksAndMessages removes every pending message and callback on
+     * this handler, not just one state code.
+     */
+    public final void cancelPending() {
+        this.handler.removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * The receiver is registered once, on the first call, and is never unregistered here. A null
+     * listener still triggers registration.
+     */
+    public final void register(NetworkStateListener networkStateListener) {
+        synchronized (this) {
+            if (this.networkReceiver == null) {
+                this.networkReceiver = new NetworkReceiver();
+                IntentFilter intentFilter = new IntentFilter();
+                intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                // Integer.MAX_VALUE asks for the highest receiver priority for this broadcast.
+                intentFilter.setPriority(Integer.MAX_VALUE);
+                this.context.registerReceiver(this.networkReceiver, intentFilter);
+            }
+            if (networkStateListener != null) {
+                // Duplicates are not filtered, so adding the same listener twice delivers each
+                // event to it twice.
+                this.listeners.add(networkStateListener);
+            }
+        }
+    }
+}
