@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ad service's native ad container view (not rebuilt): the members the app calls.
+ */
+package com.heytap.msp.mobad.api.params;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdvanceContainer extends FrameLayout {
+    public NativeAdvanceContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
