@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.heytap.msp.mobad.api.R;
-import com.jd.ad.sdk.device.AdLog;
+import com.jd.ad.sdk.device.DevLog;
 import com.jd.ad.sdk.device.ClipboardUtils;
 import com.jd.ad.sdk.device.DisplayUtils;
 import com.jd.ad.sdk.device.NetworkUtils;
@@ -177,7 +177,7 @@ public class ExpressBannerAd extends AdBase implements BannerAd {
 
                 // -1: no action, 1: first url opened, 0: second url handed to ClipboardUtils
                 int clickResult = -1;
-                AdCreative creative = extractCreative(data);
+                AdCreative creative = getCreative(data);
                 if (null != creative && "1".equals(creative.getClickFlag())) {
                     // With deep links enabled and a click URL present, the click URL is tried
                     // first and the deep link is copied only if opening fails; otherwise the deep
@@ -244,7 +244,7 @@ public class ExpressBannerAd extends AdBase implements BannerAd {
                 .into(new ImageTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        AdLog.info("[load] AnExpressBannerAd onResourceReady");
+                        DevLog.logDebug("[load] AnExpressBannerAd onResourceReady");
                         if(drawableCallback != null) {
                             drawableCallback.onReceiveValue(resource);
                         }
@@ -256,7 +256,7 @@ public class ExpressBannerAd extends AdBase implements BannerAd {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        AdLog.info("[load] AnExpressBannerAd Resource onLoadFailed");
+                        DevLog.logDebug("[load] AnExpressBannerAd Resource onLoadFailed");
                         // Load failure uses code 20027, and the message sent to AdReporter comes
                         // from the session, not this string.
                         reportError(20027, "ad image load failed");
@@ -277,7 +277,7 @@ public class ExpressBannerAd extends AdBase implements BannerAd {
     @Override
     public void renderInto(Context context, ViewGroup parent) throws Throwable {
         if (adView == null) {
-            AdLog.error("banner ad view is null");
+            DevLog.logError("banner ad view is null");
             // Rendering needs a view set earlier through setAdView; without one this throws
             // instead of adding nothing.
             throw new Exception("banner ad view is null");
@@ -352,7 +352,7 @@ public class ExpressBannerAd extends AdBase implements BannerAd {
      * when the creative or list is missing.
      */
     public String[] getImageUrls(AdData data) {
-        AdCreative creative = extractCreative(data);
+        AdCreative creative = getCreative(data);
         if (creative != null) {
             List<String> imageUrlList = creative.getImageUrlList();
             if (imageUrlList != null) {
@@ -363,7 +363,7 @@ public class ExpressBannerAd extends AdBase implements BannerAd {
     }
 
     public String[] getExtraUrls(AdData data) {
-        AdCreative creative = extractCreative(data);
+        AdCreative creative = getCreative(data);
         if (creative != null) {
             List<String> extraUrlList = creative.getExtraUrlList();
             if (extraUrlList != null) {

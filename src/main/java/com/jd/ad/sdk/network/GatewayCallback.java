@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.jd.ad.sdk.constants.AdTypes;
-import com.jd.ad.sdk.data.AdData;
+import com.jd.ad.sdk.response.AdData;
 import com.jd.ad.sdk.device.TaskExecutor;
 import com.jd.ad.sdk.http.HttpResponse;
 import com.jd.ad.sdk.http.callback.HttpCallback;

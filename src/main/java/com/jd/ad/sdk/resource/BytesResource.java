@@ -3,7 +3,6 @@ package com.jd.ad.sdk.resource;
 import androidx.annotation.NonNull;
 
 import com.jd.ad.sdk.util.ByteUtils;
-import com.jd.ad.sdk.engine.Resource;
 
 /**
  * Wraps a byte array as a Resource; the array is copied on construction, so later changes to the
