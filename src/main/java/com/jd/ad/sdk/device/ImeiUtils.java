@@ -40,7 +40,7 @@ public class ImeiUtils {
             // Only lookups of this key bump the shared call counter, which is logged before each
             // read.
             if ("ril.gsm.imei".equals(key)) {
-                AdLog.log("AdImeiLog getSystemPropertyByReflect num: " + (reflectCallCount++));
+                DevLog.logDebug("AdImeiLog getSystemPropertyByReflect num: " + (reflectCallCount++));
             }
             // On any failure, such as the class or method being absent, the empty default is
             // returned.
@@ -92,20 +92,20 @@ public class ImeiUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (telManager != null) {
                     imei = telManager.getImei(slotId);
-                    AdLog.log("getImei slot: " + slotId + ", imei: " + imei);
+                    DevLog.logDebug("getImei slot: " + slotId + ", imei: " + imei);
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Before API 26 the slot number is ignored here, so every slot reads the same
                 // system property.
                 imei = ImeiUtils.getSystemPropertyByReflect("ril.gsm.imei");
-                AdLog.log("getImei slot: " + slotId + ", imei: " + imei);
+                DevLog.logDebug("getImei slot: " + slotId + ", imei: " + imei);
             }
 
             // If the version-specific path gives nothing, reflection on getImei(int) is the last
             // attempt.
             if (TextUtils.isEmpty(imei)) {
                 imei = getImeiReflect(context, slotId);
-                AdLog.log("getImei slot: " + slotId + ", imei: " + imei);
+                DevLog.logDebug("getImei slot: " + slotId + ", imei: " + imei);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,16 +5,16 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.view.MotionEvent;
 
-import com.jd.ad.sdk.device.AdLog;
+import com.jd.ad.sdk.device.DevLog;
 import com.jd.ad.sdk.device.AppInfo;
-import com.jd.ad.sdk.device.ContextStats;
+import com.jd.ad.sdk.device.DisplayUtils;
 import com.jd.ad.sdk.device.DeviceInfo;
 import com.jd.ad.sdk.device.IdentifierInfo;
 import com.jd.ad.sdk.device.JsonValues;
 import com.jd.ad.sdk.device.NetworkInfo;
 import com.jd.ad.sdk.device.RuntimeInfo;
 import com.jd.ad.sdk.device.SdkContext;
-import com.jd.ad.sdk.network.NetworkUtils;
+import com.jd.ad.sdk.device.NetworkUtils;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public class BehaviorTracker {
             json.putOpt("em", JsonValues.toText(DeviceInfo.getEm()));
             json.toString();
         } catch (JSONException e) {
-            AdLog.error("Exception: " + e.toString());
+            DevLog.logError("Exception: " + e.toString());
         }
         return json;
     }
@@ -249,7 +249,7 @@ public class BehaviorTracker {
 
             jsonObject.toString();
         } catch (JSONException e) {
-            AdLog.error("Exception: " + e.toString());
+            DevLog.logError("Exception: " + e.toString());
         }
         // After a JSONException, the fields written before the failure are still returned.
         return jsonObject.toString();
@@ -323,8 +323,8 @@ public class BehaviorTracker {
                     first_move_up_time = upPoint.time - first.time;
                 }
             }
-            int screen_width = ContextStats.getScreenWidth(SdkContext.getApplication());
-            int screen_height = ContextStats.getScreenHeight(SdkContext.getApplication());
+            int screen_width = DisplayUtils.getScreenWidth(SdkContext.getApplication());
+            int screen_height = DisplayUtils.getScreenHeight(SdkContext.getApplication());
             // Report layout: a 12-char hash of showId, then
             // "|count,downUp,firstMoveUp,width,height", then the samples, then "|upX,upY,gap",
             // then "|" plus the device JSON.
@@ -384,7 +384,7 @@ public class BehaviorTracker {
                 return Base64.encodeToString(tid.getBytes(Charset.defaultCharset()), Base64.URL_SAFE | Base64.NO_WRAP);
             }
         } catch (Exception e) {
-            AdLog.error("Exception: " + e.toString());
+            DevLog.logError("Exception: " + e.toString());
             return "";
         }
         return "";
