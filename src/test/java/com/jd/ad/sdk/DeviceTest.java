@@ -17,6 +17,7 @@ import com.jd.ad.sdk.device.SdkContext;
 import java.util.Arrays;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +28,12 @@ import org.robolectric.shadows.ShadowLog;
 /** The SDK's log, display metrics and IMEI. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+    }
 
     @After
     public void debugOff() {

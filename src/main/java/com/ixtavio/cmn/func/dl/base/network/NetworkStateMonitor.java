@@ -35,11 +35,12 @@ public class NetworkStateMonitor {
          */
         public final void handleMessage(final Message message) {
             try {
+                // The looper recycles the Message once handleMessage returns, so its code is read
+                // here, before the Runnable runs.
+                final int what = message.what;
                 ThreadPoolTool.getExecutor().execute(new Runnable() {
                     public final void run() {
-                        // The switch reads message.what inside the Runnable; the Message object is
-                        // captured by the closure before handleMessage returns.
-                        switch (message.what) {
+                        switch (what) {
                             case 0:
                                 // The listener list is a plain ArrayList read on an executor
                                 // thread while register may add to it, so concurrent registration

@@ -1,0 +1,16 @@
+package com.ixtavio.mobad.template.sized;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.ixtavio.mobad.requester.AdRequester;
+
+/**
+ * Sized template of type 85.
+ */
+public class Type85Templates {
+
+    public static SizedTemplate createType85(Context context, AdSize size, int adType, ViewGroup.LayoutParams layout, AdRequester requester) {
+        return new SizedTemplate(context, size, adType, layout, requester);
+    }
+}

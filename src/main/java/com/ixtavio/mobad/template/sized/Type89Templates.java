@@ -1,0 +1,16 @@
+package com.ixtavio.mobad.template.sized;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.ixtavio.mobad.requester.AdRequester;
+
+/**
+ * Sized template of type 89.
+ */
+public class Type89Templates {
+
+    public static SizedTemplate createType89(Context context, AdSize size, int adType, ViewGroup.LayoutParams layout, AdRequester requester) {
+        return new SizedTemplate(context, size, adType, layout, requester);
+    }
+}
