@@ -19,14 +19,25 @@ final class AdService {
     private AdService() {
     }
 
-    static boolean isOnline(Context context) {
+    private static boolean isOnline(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
-    static void answer(Runnable answer) {
-        new Handler(Looper.getMainLooper()).post(answer);
+    /** Answers a load: onLoaded while online, else onFailed. */
+    static void load(Context context, Runnable onLoaded, Failure onFailed) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (isOnline(context)) {
+                onLoaded.run();
+            } else {
+                onFailed.onFailed(CODE_NO_NETWORK, MSG_NO_NETWORK);
+            }
+        });
+    }
+
+    interface Failure {
+        void onFailed(int code, String msg);
     }
 
     static AlertDialog show(Context context, String text, Runnable onClose) {

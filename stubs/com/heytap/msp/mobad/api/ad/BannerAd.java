@@ -37,16 +37,15 @@ public class BannerAd {
     }
 
     public void loadAd() {
-        AdService.answer(() -> {
-            if (destroyed) {
-                return;
+        AdService.load(activity, () -> {
+            if (!destroyed) {
+                view.setVisibility(View.VISIBLE);
+                listener.onAdReady();
             }
-            if (!AdService.isOnline(activity)) {
-                listener.onAdFailed(AdService.CODE_NO_NETWORK, AdService.MSG_NO_NETWORK);
-                return;
+        }, (code, msg) -> {
+            if (!destroyed) {
+                listener.onAdFailed(code, msg);
             }
-            view.setVisibility(View.VISIBLE);
-            listener.onAdReady();
         });
     }
 

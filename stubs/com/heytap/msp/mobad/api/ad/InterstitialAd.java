@@ -26,14 +26,10 @@ public class InterstitialAd {
     }
 
     public void loadAd() {
-        AdService.answer(() -> {
-            if (!AdService.isOnline(activity)) {
-                listener.onAdFailed(AdService.CODE_NO_NETWORK, AdService.MSG_NO_NETWORK);
-                return;
-            }
+        AdService.load(activity, () -> {
             ready = true;
             listener.onAdReady();
-        });
+        }, listener::onAdFailed);
     }
 
     public void showAd() {

@@ -34,13 +34,7 @@ public class NativeAdvanceAd {
     }
 
     public void loadAd() {
-        AdService.answer(() -> {
-            if (!AdService.isOnline(context)) {
-                listener.onAdFailed(AdService.CODE_NO_NETWORK, AdService.MSG_NO_NETWORK);
-                return;
-            }
-            listener.onAdSuccess(Collections.singletonList(new Data()));
-        });
+        AdService.load(context, () -> listener.onAdSuccess(Collections.singletonList(new Data())), listener::onAdFailed);
     }
 
     public void destroyAd() {

@@ -28,14 +28,10 @@ public class RewardVideoAd {
     }
 
     public void loadAd(RewardVideoAdParams params) {
-        AdService.answer(() -> {
-            if (!AdService.isOnline(context)) {
-                listener.onAdFailed(AdService.CODE_NO_NETWORK, AdService.MSG_NO_NETWORK);
-                return;
-            }
+        AdService.load(context, () -> {
             ready = true;
             listener.onAdSuccess();
-        });
+        }, listener::onAdFailed);
     }
 
     public int getRewardScene() {
