@@ -26,6 +26,8 @@ import com.jd.ad.sdk.model.AdError;
 import com.jd.ad.sdk.model.AdSession;
 import com.jd.ad.sdk.network.AdEvents;
 import com.jd.ad.sdk.response.AdData;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,7 +182,14 @@ public class ExpressBannerAdTest {
         ExpressBannerAd ad = show(adData("{\"imageUrls\":[\"//cdn.example/a.png\",\"" + IMAGE + "\"],\"extraUrls\":[\"//x\"]}"));
         assertArrayEquals(new String[] {"https://cdn.example/a.png", IMAGE}, ad.getImageUrls(ad.getData()));
         assertArrayEquals(new String[] {"//x"}, ad.getExtraUrls(ad.getData()));
-        ad.preloadImage(activity);
+        String preloaded = "drawable://" + android.R.drawable.ic_menu_add;
+        ExpressBannerAd other = new ExpressBannerAd(adData("{\"imageUrls\":[\"" + preloaded + "\"]}"));
+        other.preloadImage(activity);
+        for (int i = 0; i < 500 && MemoryCacheUtils.findCachedBitmapsForImageUri(preloaded,
+                ImageLoader.getInstance().getMemoryCache()).isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(1, MemoryCacheUtils.findCachedBitmapsForImageUri(preloaded, ImageLoader.getInstance().getMemoryCache()).size());
 
         ad.release();
         assertNull(ad.getData());
