@@ -11,7 +11,6 @@ import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.os.BatteryManager;
 import android.os.Build;
-import android.os.Environment;
 import android.os.PowerManager;
 import android.os.StatFs;
 import android.telephony.TelephonyManager;
@@ -126,14 +125,14 @@ public class DeviceInfo {
         return memoryInfo.totalMem;
     }
 
-    /** Size of the data partition in bytes. */
+    /** Size of the app's data partition in bytes. */
     public static long getSysDiskSize(Context context) {
-        return new StatFs(Environment.getDataDirectory().getPath()).getTotalBytes();
+        return new StatFs(context.getFilesDir().getPath()).getTotalBytes();
     }
 
     /** Free bytes of the data partition that the app may use. */
     public static long getFreeDiskSpace(Context context) {
-        return new StatFs(Environment.getDataDirectory().getPath()).getAvailableBytes();
+        return new StatFs(context.getFilesDir().getPath()).getAvailableBytes();
     }
 
     public static String getMachineType() {
