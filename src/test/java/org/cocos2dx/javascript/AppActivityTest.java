@@ -36,6 +36,11 @@ public class AppActivityTest {
     }
 
     private TextView banner() {
+        return banner(activity);
+    }
+
+    /** The banner's view in the game activity's content, or null while there is none. */
+    static TextView banner(AppActivity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {
             View child = content.getChildAt(i);

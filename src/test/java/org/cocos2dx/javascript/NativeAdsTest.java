@@ -11,7 +11,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -44,14 +43,7 @@ public class NativeAdsTest {
     }
 
     private boolean bannerShown() {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            View child = content.getChildAt(i);
-            if (child instanceof TextView && ((TextView) child).getText().toString().startsWith("Banner ad")) {
-                return true;
-            }
-        }
-        return false;
+        return AppActivityTest.banner(activity) != null;
     }
 
     /** The ad's root view among the windows that the window manager holds. */
