@@ -32,10 +32,10 @@ public class RewardFullPlayableManagerTest {
     private RewardFullPlayableManager manager(int rewardMode, int closeDialogType, Intent intent) {
         activity = Robolectric.buildActivity(TTBaseVideoActivity.class, intent).setup().get();
         AdInfo adInfo = new AdInfo();
-        adInfo.playableInfo = new AdInfo.PlayableInfo();
-        adInfo.rewardMode = rewardMode;
-        adInfo.closeDialogType = closeDialogType;
-        adInfo.playAgainDuration = 30;
+        adInfo.setPlayableInfo(new AdInfo.PlayableInfo());
+        adInfo.setRewardMode(rewardMode);
+        adInfo.setCloseDialogType(closeDialogType);
+        adInfo.setPlayAgainDuration(30);
         RewardFullTopProxyManager top = new RewardFullTopProxyManager(activity);
         top.init(adInfo, host, listener -> { }, false);
         RewardFullPlayableManager manager = new RewardFullPlayableManager(activity);

@@ -1,7 +1,6 @@
 package com.bytedance;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.component.utils.ResourceHelper;
 import com.bytedance.sdk.openadsdk.component.reward.playable.RewardFullTopProxyManager;
-import com.bytedance.sdk.openadsdk.component.reward.top.TopLayoutImpl;
 import com.bytedance.sdk.openadsdk.core.activity.base.TTBaseVideoActivity;
 import com.bytedance.sdk.openadsdk.core.component.reward.layout.TopLayoutListener;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo;
@@ -78,27 +76,26 @@ public class RewardFullTopProxyManagerTest {
     }
 
     @Test
-    public void theBarTakesThePlaceholdersPlaceAndEachSwitchRebindsTheController() {
+    public void theBarOnScreenIsTheDrivenOneAfterInitAndEachSwitch() {
         View placeholder = view("tt_top_layout_proxy");
         ViewGroup parent = (ViewGroup) placeholder.getParent();
         List<TopLayoutListener> handedOn = new ArrayList<>();
         manager = new RewardFullTopProxyManager(activity);
         manager.init(new AdInfo(), new RewardTestHost(), handedOn::add, false);
-
+        manager.setListener(listener);
         assertNull(placeholder.getParent());
-        View bar = parent.getChildAt(0);
-        assertTrue(bar instanceof TopLayoutImpl);
-        assertSame(placeholder.getLayoutParams(), bar.getLayoutParams());
+        assertSame(placeholder.getLayoutParams(), parent.getChildAt(0).getLayoutParams());
+        view("tt_top_close").performClick();
 
-        View close = manager.getCloseButton();
-        manager.setListener(listener);
         manager.switchTopLayout(3);
-        assertNotSame(close, manager.getCloseButton());
-        assertEquals(2, handedOn.size());
-        assertNull(handedOn.get(1));
-        manager.setListener(listener);
-        manager.switchTopLayout(4);
-        assertNull(manager.getTopListener());
+        assertEquals(2, parent.getChildCount());
+        assertSame(placeholder.getLayoutParams(), parent.getChildAt(0).getLayoutParams());
+        assertSame(manager.getCloseButton(), view("tt_top_close"));
+        view("tt_top_skip").performClick();
+        manager.setCountDownText("5s", null, true);
+        assertEquals("5s", ((TextView) view("tt_top_countdown")).getText().toString());
+        assertEquals("[close, skip]", events.toString());
+        assertSame(listener, handedOn.get(1));
     }
 
     @Test

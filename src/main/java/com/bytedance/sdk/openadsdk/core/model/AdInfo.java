@@ -6,27 +6,51 @@ package com.bytedance.sdk.openadsdk.core.model;
  * whether its top bar may hide or shows dislike.
  */
 public class AdInfo {
-    public int closeDialogType;
-    public int playAgainDuration;
-    public PlayableInfo playableInfo;
-    public boolean showDislike;
-    public int rewardMode;
-    public boolean topHideable;
+    private int closeDialogType;
+    private int playAgainDuration;
+    private PlayableInfo playableInfo;
+    private boolean showDislike;
+    private int rewardMode;
+    private boolean topHideable;
 
     public int getCloseDialogType() {
         return closeDialogType;
+    }
+
+    public void setCloseDialogType(int closeDialogType) {
+        this.closeDialogType = closeDialogType;
     }
 
     public int getPlayAgainDuration() {
         return playAgainDuration;
     }
 
+    public void setPlayAgainDuration(int playAgainDuration) {
+        this.playAgainDuration = playAgainDuration;
+    }
+
     public PlayableInfo getPlayableInfo() {
         return playableInfo;
     }
 
+    public void setPlayableInfo(PlayableInfo playableInfo) {
+        this.playableInfo = playableInfo;
+    }
+
     public boolean isShowDislike() {
         return showDislike;
+    }
+
+    public int getRewardMode() {
+        return rewardMode;
+    }
+
+    public void setRewardMode(int rewardMode) {
+        this.rewardMode = rewardMode;
+    }
+
+    public boolean isTopHideable() {
+        return topHideable;
     }
 
     /**

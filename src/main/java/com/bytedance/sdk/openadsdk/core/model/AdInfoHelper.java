@@ -7,10 +7,10 @@ public class AdInfoHelper {
      * reward.
      */
     public static int getRewardMode(AdInfo adInfo) {
-        return adInfo != null ? adInfo.rewardMode : 0;
+        return adInfo != null ? adInfo.getRewardMode() : 0;
     }
 
     public static boolean canHideTop(AdInfo adInfo) {
-        return adInfo != null && adInfo.topHideable;
+        return adInfo != null && adInfo.isTopHideable();
     }
 }

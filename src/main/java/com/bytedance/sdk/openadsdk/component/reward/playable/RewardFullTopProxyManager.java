@@ -68,7 +68,7 @@ public class RewardFullTopProxyManager {
      * @param to TopLayout
      * @param parent 父容器
      */
-    private void replaceTopLayout(TopProxyLayout from, View to, ViewGroup parent) {
+    private void replaceTopLayout(View from, View to, ViewGroup parent) {
         // The index is read before removal so the new view takes the placeholder's exact slot.
         // removeViewInLayout removes it without requesting a layout pass.
         int index = parent.indexOfChild(from);
@@ -147,8 +147,8 @@ public class RewardFullTopProxyManager {
                 break;
         }
         attachTopLayout(topLayout);
-        // The listener is read from the layout just attached, so it has to be rebound after every
-        // switch.
+        // The layout just attached keeps the listener, and the controller is handed it again after
+        // every switch.
         topController.setTopListener(getTopListener());
     }
 
@@ -295,6 +295,7 @@ public class RewardFullTopProxyManager {
     public void attachTopLayout(TopProxyLayout topProxyLayout) {
         // Every attach builds a fresh layout from the current adInfo, so adInfo must be set first,
         // as init does.
+        ITopLayout previous = topView;
         TopLayoutImpl topLayout = new TopLayoutImpl(topProxyLayout.getContext()).withAdInfo(adInfo);
         if (topLayout != null) {
             topView = (ITopLayout) topLayout;
@@ -302,11 +303,18 @@ public class RewardFullTopProxyManager {
             Logger.warn("RewardFullTopProxyManager", "view not implements ITopLayout interface");
         }
 
-        ViewParent parent = topProxyLayout.getParent();
-        // A placeholder with no parent still becomes topView but is never swapped into the
-        // hierarchy.
+        // A placeholder with no parent gives way to the bar now on screen: the new bar takes that
+        // bar's slot and keeps its listener.
+        View from = topProxyLayout;
+        if (previous != null) {
+            topLayout.setListener(previous.getTopListener());
+            if (topProxyLayout.getParent() == null) {
+                from = (View) previous;
+            }
+        }
+        ViewParent parent = from.getParent();
         if (parent != null && parent instanceof ViewGroup) {
-            replaceTopLayout(topProxyLayout, topLayout, ((ViewGroup) parent));
+            replaceTopLayout(from, topLayout, ((ViewGroup) parent));
         }
     }
 

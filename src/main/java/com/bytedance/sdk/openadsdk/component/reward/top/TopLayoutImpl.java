@@ -16,7 +16,6 @@ import com.bytedance.sdk.openadsdk.core.model.AdInfo;
  * The top bar, built from the layout tt_top_layout; a click on a control tells the listener.
  */
 public class TopLayoutImpl extends FrameLayout implements ITopLayout {
-    public AdInfo adInfo;
     private TopLayoutListener listener;
     private final View back;
     private final View skip;
@@ -65,7 +64,6 @@ public class TopLayoutImpl extends FrameLayout implements ITopLayout {
     }
 
     public TopLayoutImpl withAdInfo(AdInfo adInfo) {
-        this.adInfo = adInfo;
         return this;
     }
 
