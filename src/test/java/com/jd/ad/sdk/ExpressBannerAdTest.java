@@ -30,6 +30,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -98,8 +99,8 @@ public class ExpressBannerAdTest {
         return ad;
     }
 
-    private static void waitFor(List<String> events, String event) throws InterruptedException {
-        for (int i = 0; i < 500 && !events.contains(event); i++) {
+    private static void waitFor(List<String> events, String event, int times) throws InterruptedException {
+        for (int i = 0; i < 500 && Collections.frequency(events, event) < times; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -120,12 +121,22 @@ public class ExpressBannerAdTest {
 
         assertEquals(parent, ad.getAdView().getParent());
         assertEquals(Math.round(320 * activity.getResources().getDisplayMetrics().density), ad.getAdView().getLayoutParams().width);
-        waitFor(events, "close");
+        waitFor(events, "close", 1);
         assertNotNull(((ImageView) ad.getAdView().findViewById(R.id.jad_image)).getDrawable());
 
         ad.getAdView().performClick();
         assertEquals("https://ad.example/click", shadowOf(activity).getNextStartedActivity().getDataString());
         assertTrue(events.toString(), events.contains("clickResult 1"));
+    }
+
+    @Test
+    public void twoBannersWithOneImageBothShowIt() throws Throwable {
+        String data = "{\"imageUrls\":[\"drawable://" + android.R.drawable.ic_menu_delete + "\"]}";
+        ImageView first = show(adData(data)).getAdView().findViewById(R.id.jad_image);
+        ImageView second = show(adData(data)).getAdView().findViewById(R.id.jad_image);
+        waitFor(events, "close", 2);
+        assertNotNull(first.getDrawable());
+        assertNotNull(second.getDrawable());
     }
 
     @Test
@@ -165,7 +176,7 @@ public class ExpressBannerAdTest {
         show(adData("{}"));
         show(adData("{\"imageUrls\":[\"\"]}"));
         show(adData("{\"imageUrls\":[\"drawable://0\"]}"));
-        waitFor(events, "error 20027");
+        waitFor(events, "error 20027", 1);
         ExpressBannerAd noData = new ExpressBannerAd(null);
         noData.setListener(listener);
         noData.showAd(activity, session);

@@ -284,12 +284,15 @@ public class ExpressBannerAd extends AdBase implements BannerAd {
         }
         try {
             // A view may have only one parent, so it is detached from any old parent before being
-            // added to the new one, which is cleared first.
+            // added to the new one, which is cleared first. Detaching drops adView, so the view is
+            // held here and adView points at it again before it is added.
+            View view = adView;
             if (adView.getParent() != null) {
                 ViewGroup viewGroup = (ViewGroup) adView.getParent();
                 viewGroup.removeView(adView);
             }
             parent.removeAllViews();
+            adView = view;
             parent.addView(adView);
         } catch (Exception e) {
             e.printStackTrace();

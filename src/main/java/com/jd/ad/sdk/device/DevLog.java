@@ -34,7 +34,7 @@ public class DevLog {
         if (debugEnabled) {
             // The caller's tag is appended to TAG, so all output stays filterable under the DevLog
             // prefix.
-            ChunkedLogger.debugWithTag(TAG + ":" + tag, message);
+            ChunkedLogger.debugWithTag(tag, message);
         }
     }
 

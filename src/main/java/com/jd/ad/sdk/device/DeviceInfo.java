@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.os.StatFs;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -31,7 +32,7 @@ public class DeviceInfo {
 
     /** af: "ABI family", the instruction sets the device runs, comma-joined. */
     public static String getAf() {
-        return String.join(",", Build.SUPPORTED_ABIS);
+        return TextUtils.join(",", Build.SUPPORTED_ABIS);
     }
 
     /** sof: "screen on flag", "1" while the screen is on. */
@@ -97,7 +98,7 @@ public class DeviceInfo {
     }
 
     public static String getLanguage(Context context) {
-        return context.getResources().getConfiguration().getLocales().get(0).getLanguage();
+        return context.getResources().getConfiguration().locale.getLanguage();
     }
 
     public static int[] getScreenSize(Context context) {

@@ -11,6 +11,9 @@ import com.jd.ad.sdk.target.ImageTarget;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
@@ -41,7 +44,7 @@ public class Glide {
     }
 
     public void into(final ImageTarget<Drawable> target) {
-        loader().loadImage(url, options.displayOptions, new SimpleImageLoadingListener() {
+        loader().displayImage(url, target(), options.displayOptions, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 target.onResourceReady(new BitmapDrawable(context.getResources(), loadedImage), null);
@@ -55,7 +58,15 @@ public class Glide {
     }
 
     public void preload() {
-        loader().loadImage(url, options.displayOptions, null);
+        loader().displayImage(url, target(), options.displayOptions, null);
+    }
+
+    /**
+     * Each request gets a target of its own, so two loads of one URL do not cancel each other; the
+     * size 0 x 0 stands for the loader's largest, as loadImage takes it.
+     */
+    private NonViewAware target() {
+        return new NonViewAware(new ImageSize(0, 0), ViewScaleType.CROP);
     }
 
     private ImageLoader loader() {
