@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bytedance.sdk.component.utils.ResourceHelper;
@@ -21,7 +20,7 @@ public class TopLayoutImpl extends FrameLayout implements ITopLayout {
     private final View skip;
     private final View close;
     private final View dislike;
-    private final ImageView sound;
+    private final View sound;
     private final View again;
     private final TextView countDown;
 
@@ -32,7 +31,7 @@ public class TopLayoutImpl extends FrameLayout implements ITopLayout {
         skip = control("tt_top_skip");
         close = control("tt_top_close");
         dislike = control("tt_top_dislike");
-        sound = (ImageView) control("tt_top_sound");
+        sound = control("tt_top_sound");
         again = control("tt_top_again");
         countDown = findViewById(ResourceHelper.getId(context, "tt_top_countdown"));
         setSoundMute(false);
@@ -120,7 +119,7 @@ public class TopLayoutImpl extends FrameLayout implements ITopLayout {
 
     @Override
     public void setSoundMute(boolean mute) {
-        sound.setImageResource(ResourceHelper.getDrawableId(getContext(), mute ? "tt_top_sound_off" : "tt_top_sound_on"));
+        sound.setBackgroundResource(ResourceHelper.getDrawableId(getContext(), mute ? "tt_top_sound_off" : "tt_top_sound_on"));
         sound.setSelected(mute);
     }
 
