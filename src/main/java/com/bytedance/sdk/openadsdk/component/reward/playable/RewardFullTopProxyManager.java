@@ -303,8 +303,8 @@ public class RewardFullTopProxyManager {
             Logger.warn("RewardFullTopProxyManager", "view not implements ITopLayout interface");
         }
 
-        // A placeholder with no parent gives way to the bar now on screen: the new bar takes that
-        // bar's slot and keeps its listener.
+        // The new bar keeps the listener of the bar before it. A placeholder with no parent gives
+        // way to the bar now on screen, whose slot the new bar takes.
         View from = topProxyLayout;
         if (previous != null) {
             topLayout.setListener(previous.getTopListener());
