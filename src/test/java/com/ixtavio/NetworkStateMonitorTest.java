@@ -16,6 +16,7 @@ import com.ixtavio.cmn.func.dl.base.network.NetworkStateMonitor;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -49,7 +50,17 @@ public class NetworkStateMonitorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2999));
         settle();
         assertEquals(before, heard.size());
+        // The executor is still busy with earlier work when the message is handled.
+        CountDownLatch busy = new CountDownLatch(1);
+        ThreadPoolTool.getExecutor().execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        busy.countDown();
         settle();
     }
 

@@ -30,7 +30,7 @@ import com.ixtavio.mobad.template.sized.Type93Templates;
 
 public class AdFactory {
 
-    private static AdFactory instance;
+    private static volatile AdFactory instance;
     /**
      * Every template gets this same requester. It forwards both overloads unchanged to the shared
      * AdLoader, so firstValue and secondValue are passed through as given.
@@ -65,8 +65,8 @@ public class AdFactory {
     }
 
     /**
-     * This uses double-checked locking on the class. The field is not volatile, so the Java memory
-     * model does not guarantee that another thread sees a fully constructed instance.
+     * This uses double-checked locking on the class. The field is volatile, so another thread sees
+     * the instance only once it is fully constructed.
      */
     public final static AdFactory getInstance() {
         if (null == instance) {

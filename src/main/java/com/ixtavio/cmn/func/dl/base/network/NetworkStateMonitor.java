@@ -13,15 +13,15 @@ import android.os.Message;
 import com.ixtavio.cmn.an.log.LogTool;
 import com.ixtavio.cmn.func.dl.base.ThreadPoolTool;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class NetworkStateMonitor {
     private static volatile NetworkStateMonitor instance = null;
     public BroadcastReceiver networkReceiver = null;
     public Context context;
     private Handler handler = new MainHandler();
-    public List<NetworkStateListener> listeners = new ArrayList();
+    public List<NetworkStateListener> listeners = new CopyOnWriteArrayList<>();
 
     // Message codes: 0 = wifi connected, 1 = mobile connected, 2 = disconnected.
     final class MainHandler extends Handler {
@@ -42,9 +42,8 @@ public class NetworkStateMonitor {
                     public final void run() {
                         switch (what) {
                             case 0:
-                                // The listener list is a plain ArrayList read on an executor
-                                // thread while register may add to it, so concurrent registration
-                                // can make this iteration fail.
+                                // The listener list is copied on write, so register may add to it
+                                // while this executor thread iterates over it.
                                 for (NetworkStateListener onWifiConnected : NetworkStateMonitor.this.listeners) {
                                     onWifiConnected.onWifiConnected();
                                 }
