@@ -78,14 +78,15 @@ public class ExposureTrackerTest {
     }
 
     @Test
-    public void viewLessThanHalfShownIsNeverExposed() {
+    public void viewLessThanHalfShownIsExposedOnlyWhenForced() {
         View view = adViewAt(screenHeight() - 30);
         ExposureTracker tracker = new ExposureTracker();
         tracker.start(checker, 0, view, listener);
         shadowOf(Looper.getMainLooper()).idle();
         idleFor(5 * ExposureTracker.DELAY_MILLIS);
-        tracker.forceExpose();
         assertEquals("[invalid 30/100, valid]", events.toString());
+        tracker.forceExpose();
+        assertEquals("[invalid 30/100, valid, expose " + AdTypes.ExposureReason.EXPOSURE_FORCE.getCode() + "]", events.toString());
     }
 
     @Test

@@ -30,8 +30,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,8 +99,8 @@ public class ExpressBannerAdTest {
         return ad;
     }
 
-    private static void waitFor(List<String> events, String event, int times) throws InterruptedException {
-        for (int i = 0; i < 500 && Collections.frequency(events, event) < times; i++) {
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -121,8 +121,9 @@ public class ExpressBannerAdTest {
 
         assertEquals(parent, ad.getAdView().getParent());
         assertEquals(Math.round(320 * activity.getResources().getDisplayMetrics().density), ad.getAdView().getLayoutParams().width);
-        waitFor(events, "close", 1);
-        assertNotNull(((ImageView) ad.getAdView().findViewById(R.id.jad_image)).getDrawable());
+        ImageView image = ad.getAdView().findViewById(R.id.jad_image);
+        waitFor(() -> image.getDrawable() != null);
+        assertNotNull(image.getDrawable());
 
         ad.getAdView().performClick();
         assertEquals("https://ad.example/click", shadowOf(activity).getNextStartedActivity().getDataString());
@@ -134,7 +135,7 @@ public class ExpressBannerAdTest {
         String data = "{\"imageUrls\":[\"drawable://" + android.R.drawable.ic_menu_delete + "\"]}";
         ImageView first = show(adData(data)).getAdView().findViewById(R.id.jad_image);
         ImageView second = show(adData(data)).getAdView().findViewById(R.id.jad_image);
-        waitFor(events, "close", 2);
+        waitFor(() -> first.getDrawable() != null && second.getDrawable() != null);
         assertNotNull(first.getDrawable());
         assertNotNull(second.getDrawable());
     }
@@ -158,12 +159,19 @@ public class ExpressBannerAdTest {
     }
 
     @Test
-    public void closeRemovesTheViewAndReportsTheClick() throws Throwable {
+    public void aBannerMovedToAnotherParentClosesFromThereAndReportsTheClose() throws Throwable {
         ExpressBannerAd ad = show(adData("{\"imageUrls\":[\"" + IMAGE + "\"]}"));
         View view = ad.getAdView();
+        ImageView image = view.findViewById(R.id.jad_image);
+        waitFor(() -> image.getDrawable() != null);
+        FrameLayout moved = new FrameLayout(activity);
+        ad.renderInto(activity, moved);
+        assertEquals(moved, view.getParent());
+        assertTrue(events.toString(), !events.contains("close"));
+
         view.findViewById(R.id.jad_close).performClick();
         assertNull(view.getParent());
-        assertTrue(events.contains("click null"));
+        assertTrue(events.contains("close"));
 
         session.closeHidden = true;
         ad = show(adData("{\"imageUrls\":[\"" + IMAGE + "\"]}"));
@@ -176,7 +184,7 @@ public class ExpressBannerAdTest {
         show(adData("{}"));
         show(adData("{\"imageUrls\":[\"\"]}"));
         show(adData("{\"imageUrls\":[\"drawable://0\"]}"));
-        waitFor(events, "error 20027", 1);
+        waitFor(() -> events.contains("error 20027"));
         ExpressBannerAd noData = new ExpressBannerAd(null);
         noData.setListener(listener);
         noData.showAd(activity, session);

@@ -137,7 +137,7 @@ public class ExpressBannerAd extends AdBase implements BannerAd {
                         ViewGroup mAdParentView = (ViewGroup) adView.getParent();
                         mAdParentView.removeView(adView);
                     }
-                    reportClick(v, adData);
+                    reportClose(v, adData);
                 }
             });
 
@@ -248,9 +248,6 @@ public class ExpressBannerAd extends AdBase implements BannerAd {
                         if(drawableCallback != null) {
                             drawableCallback.onReceiveValue(resource);
                         }
-
-                        //report close, load image succeed
-                        reportClose(getAdView(), data);
                     }
 
                     @Override
@@ -318,7 +315,7 @@ public class ExpressBannerAd extends AdBase implements BannerAd {
         adLoader.forceExpose();
 
         if (this.listener != null) {
-            // The listener gets null in place of the ad data for close-button clicks.
+            // The listener gets null in place of the ad data.
             this.listener.onClick(view, null);
         }
 

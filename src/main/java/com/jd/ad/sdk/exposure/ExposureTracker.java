@@ -186,9 +186,8 @@ public class ExposureTracker implements ExposureHandler.MessageCallback {
      * @param full 是否不满足曝光条件也强制上报
      */
     public final void reportExposure(boolean full, int reason) {
-        // The area check comes first, so even a forced report (full == true) does nothing while
-        // AdError rejects the visible area. In that case full has no effect.
-        if (!isValidExposure()) {
+        // Only a report that is not forced (full == false) needs AdError to accept the visible area.
+        if (!full && !isValidExposure()) {
             return;
         }
 
@@ -264,8 +263,7 @@ public class ExposureTracker implements ExposureHandler.MessageCallback {
     }
 
     /**
-     * Each call replaces the handler without clearing the old one, so messages already queued on
-     * the old handler still arrive.
+     * Each call replaces the handler and first clears the old one, so only the new checks run.
      */
     public void observeAttach() {
         final View anchor = getView();
@@ -274,6 +272,9 @@ public class ExposureTracker implements ExposureHandler.MessageCallback {
             return;
         }
 
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = new ExposureHandler(this);
         View.OnAttachStateChangeListener listener;
         // For a view that is already attached, checks start at once. Otherwise they wait for the

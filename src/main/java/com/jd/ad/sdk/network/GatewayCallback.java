@@ -59,10 +59,11 @@ public class GatewayCallback implements HttpCallback {
             // body text goes to the error report.
             if (response.code() != 200) {
                 String errorMessage = "error code: " + response.code();
+                // The body is read before the caller is notified, so an IOException here reaches
+                // the caller once, through the IOException branch.
+                String body = response.body() != null ? response.body().string() : "";
                 callback.onError(response.code(), errorMessage);
-                // The body is read after the caller is notified, so an IOException here still
-                // reaches the IOException branch and the caller is notified a second time.
-                errorMessage = response.body() != null ? response.body().string() : "";
+                errorMessage = body;
                 AdReporter.report(adId, AdReporter.EVENT_ERROR, response.code(), errorMessage, session.getReportType());
                 AdReporter.report(adId, AdReporter.EVENT_RESPONSE_TIME, response.code(), cost + "", session.getReportType());
                 return;
