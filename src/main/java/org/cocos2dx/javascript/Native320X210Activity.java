@@ -21,8 +21,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.cocos2dx.javascript.util.DebugUtil;
 
@@ -150,9 +152,9 @@ public class Native320X210Activity extends Activity {
             if (Constants.nStatus!=0){
                 // Scales the close button against a base of 13, rounded to two decimals; for
                 // example closeSize 20 gives 20/13 = 1.538…, shown as "1.54", so the scale is
-                // 1.54.
+                // 1.54. Locale.US gives the '.' that Float.parseFloat reads back.
                 float size = (float) Constants.closeSize / 13;
-                String s = new DecimalFormat("0.00").format(size);
+                String s = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(size);
                 float f = Float.parseFloat(s);
                 DebugUtil.e(TAG,"closesize," + size + "," + s + "," + f);
                 view.findViewById(R.id.close_iv).setScaleX(f);

@@ -155,7 +155,10 @@ public class Native640X320Activity extends Activity
         public void onAdFailed(int i, String msg)
         {
             DebugUtil.d(TAG, "onAdFailed:code=" + i + ", msg:" + msg);
+            // A failed load falls back only when no valid ad is at hand, so one being shown stays.
+            if (mINativeAdData == null || !mINativeAdData.isAdValid()) {
           fail();
+            }
 
         }
     };

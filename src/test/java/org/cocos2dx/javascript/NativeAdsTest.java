@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -58,6 +60,7 @@ public class NativeAdsTest {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE")
     public void native320x210ShowsAtItsOffsetInPlaceOfTheBanner() {
         startGame();
         Native320X210Activity.openAd(100);
@@ -97,6 +100,7 @@ public class NativeAdsTest {
     @Test
     public void native640x320DialogClosesBackToTheBanner() {
         startGame();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Native640X320Activity.openAd();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -110,7 +114,11 @@ public class NativeAdsTest {
     }
 
     @Test
-    public void native640x320WithoutDataFallsBackToTheSecondSlotThenHides() {
+    public void native640x320WithoutDataFallsBackToTheSecondSlotThenHides() throws Exception {
+        // A fresh start holds no ad; the static one that an earlier test left is dropped.
+        Field data = Native640X320Activity.class.getDeclaredField("mINativeAdData");
+        data.setAccessible(true);
+        data.set(null, null);
         shadowOf((ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         startGame();
