@@ -44,6 +44,11 @@ public class NativeAdsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void goOffline() {
+        shadowOf((ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
     private boolean bannerShown() {
         return AppActivityTest.banner(activity) != null;
     }
@@ -100,7 +105,7 @@ public class NativeAdsTest {
     @Test
     public void native640x320DialogClosesBackToTheBanner() {
         startGame();
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        goOffline();
         Native640X320Activity.openAd();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -119,8 +124,7 @@ public class NativeAdsTest {
         Field data = Native640X320Activity.class.getDeclaredField("mINativeAdData");
         data.setAccessible(true);
         data.set(null, null);
-        shadowOf((ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        goOffline();
         startGame();
         List<String> log = new ArrayList<>();
         ShadowLog.getLogsForTag(Native640X320Activity.TAG).forEach(item -> log.add(item.msg));
