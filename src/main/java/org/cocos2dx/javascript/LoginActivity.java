@@ -21,10 +21,10 @@ public class LoginActivity extends Activity {
     /**
      * Login gate: the game activity starts only after a successful GameCenterSDK login.
      */
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         activity = this;
-        if (Build.VERSION.SDK_INT >= 28)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
         {
             // Lay the content out full screen and hide the status bar.
             Window w = getWindow();
@@ -45,17 +45,17 @@ public class LoginActivity extends Activity {
 
         // An invisible, full-width overlay catches any tap while login is pending and turns it
         // into the login prompt.
-        ViewGroup.LayoutParams local = new ViewGroup.LayoutParams(-1, -2);
-        RelativeLayout localRelativeLayout = new RelativeLayout(activity);
-        localRelativeLayout.setLayoutParams(local);
-        WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
-        localLayoutParams.height = -1;
-        localLayoutParams.gravity = -2;
-        activity.addContentView(localRelativeLayout, localLayoutParams);
+        ViewGroup.LayoutParams overlayParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout overlay = new RelativeLayout(activity);
+        overlay.setLayoutParams(overlayParams);
+        WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
+        windowParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+        windowParams.gravity = -2;
+        activity.addContentView(overlay, windowParams);
 
 
-        localRelativeLayout.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView)
+        overlay.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view)
             {
                 showDialog();
             }
@@ -66,12 +66,12 @@ public class LoginActivity extends Activity {
     {
         // Not cancelable, so the user must either retry login or quit the process.
         new AlertDialog.Builder(activity).setTitle("进入游戏前请先登录账号").setNegativeButton("取消并退出", new DialogInterface.OnClickListener(){
-            public void onClick(DialogInterface param1DialogInterface, int param1Int) {
+            public void onClick(DialogInterface dialog, int which) {
                 activity.finish();
                 System.exit(0);
             }
         }).setPositiveButton("确定",new DialogInterface.OnClickListener(){
-            public void onClick(DialogInterface param1DialogInterface, int param1Int) {
+            public void onClick(DialogInterface dialog, int which) {
                 activity.doLogin();
             }
         }).setCancelable(false).show();
@@ -79,13 +79,13 @@ public class LoginActivity extends Activity {
 
     private void doLogin() {
         GameCenterSDK.getInstance().doLogin(activity, new ApiCallback() {
-            public void onSuccess(String param1String)
+            public void onSuccess(String resultMsg)
             {
                 LoginActivity.this.goMainActivity();
             }
 
             // A failed login does nothing here; the user retries through the overlay's dialog.
-            public void onFailure(String paramString, int paramInt) {
+            public void onFailure(String resultMsg, int resultCode) {
             }
         });
     }
