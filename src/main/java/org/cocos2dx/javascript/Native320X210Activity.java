@@ -48,7 +48,7 @@ public class Native320X210Activity extends Activity {
         //创建窗口
         view = View.inflate(AppActivity.activity, R.layout.activity_native_advance_text_img_320_210, null);
 
-        nativeAdContainer = (RelativeLayout) view
+        nativeAdContainer = view
                 .findViewById(R.id.native_advance_text_img_320_210);
 
         //创建移动位置的窗口
@@ -128,10 +128,10 @@ public class Native320X210Activity extends Activity {
             if(mINativeAdData.getImgFiles() != null && mINativeAdData.getImgFiles().size() > 0) {
                 view.findViewById(R.id.img_iv).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.video_container).setVisibility(View.GONE);
-                showImage(mINativeAdData.getImgFiles().get(0).getUrl(), (ImageView) view.findViewById(R.id.img_iv));
+                showImage(mINativeAdData.getImgFiles().get(0).getUrl(), view.findViewById(R.id.img_iv));
             }
             if(mINativeAdData.getLogoFile() != null ) {
-                showImage(mINativeAdData.getLogoFile().getUrl(), (ImageView) view.findViewById(R.id.logo_iv));
+                showImage(mINativeAdData.getLogoFile().getUrl(), view.findViewById(R.id.logo_iv));
             }
 
             mAQuery.id(view.findViewById(R.id.title_tv))
@@ -140,7 +140,7 @@ public class Native320X210Activity extends Activity {
             mAQuery.id(view.findViewById(R.id.desc_tv))
                     .text(mINativeAdData.getDesc() != null ? mINativeAdData.getDesc() : "");
 
-            ((AQuery)mAQuery.id(view.findViewById(R.id.close_iv))).clicked(new View.OnClickListener(){
+            mAQuery.id(view.findViewById(R.id.close_iv)).clicked(new View.OnClickListener(){
 
                 @Override
                 public void onClick(View v) {
@@ -201,8 +201,8 @@ public class Native320X210Activity extends Activity {
             MediaView mMediaView = view.findViewById(R.id.video_container);
             // 13: video creative
             if (mINativeAdData.getCreativeType() == 13) {
-                ((View) view.findViewById(R.id.img_iv)).setVisibility(View.GONE);
-                ((View) view.findViewById(R.id.video_container)).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.img_iv).setVisibility(View.GONE);
+                view.findViewById(R.id.video_container).setVisibility(View.VISIBLE);
                 mINativeAdData.bindMediaView(AppActivity.activity, mMediaView, new INativeAdvanceMediaListener() {
                     @Override
                     public void onVideoPlayStart() {
@@ -246,8 +246,8 @@ public class Native320X210Activity extends Activity {
 
         WindowManager.LayoutParams pm = new WindowManager.LayoutParams();
 
-        pm.width = -2;
-        pm.height = -2;
+        pm.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        pm.height = WindowManager.LayoutParams.WRAP_CONTENT;
         pm.y = nY;
         // FLAG_NOT_FOCUSABLE lets touches and keys outside the ad still reach the game.
         pm.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
@@ -262,7 +262,7 @@ public class Native320X210Activity extends Activity {
         if (bShow) AppActivity.openBanner();
     }
 
-    private static void destroy_2() {
+    private static void destroyNativeAd() {
 
         if (mNativeAd != null){
             mNativeAd.destroyAd();

@@ -46,7 +46,7 @@ public class Native512X512Activity extends Activity {
         // touming is never set in this class, so it stays false and this branch does not run.
         if (touming)view.getBackground().setAlpha(50);
 
-        nativeAdContainer = (RelativeLayout) view
+        nativeAdContainer = view
                 .findViewById(R.id.native_advance_text_img_512_512);
 
         // Starts GONE so hideNative's visibility check treats the window as not attached.
@@ -118,13 +118,13 @@ public class Native512X512Activity extends Activity {
 
 
             if(mINativeAdData.getIconFiles() != null && mINativeAdData.getIconFiles().size() > 0) {
-                showImage(mINativeAdData.getIconFiles().get(0).getUrl(), (ImageView) view.findViewById(R.id.icon_iv));
+                showImage(mINativeAdData.getIconFiles().get(0).getUrl(), view.findViewById(R.id.icon_iv));
             }
             if(mINativeAdData.getLogoFile() != null ) {
-                showImage(mINativeAdData.getLogoFile().getUrl(), (ImageView) view.findViewById(R.id.logo_iv));
+                showImage(mINativeAdData.getLogoFile().getUrl(), view.findViewById(R.id.logo_iv));
             }
 
-            ((AQuery)mAQuery.id(view.findViewById(R.id.close_iv))).clicked(new View.OnClickListener(){
+            mAQuery.id(view.findViewById(R.id.close_iv)).clicked(new View.OnClickListener(){
 
                 @Override
                 public void onClick(View v) {
@@ -185,8 +185,8 @@ public class Native512X512Activity extends Activity {
 
         WindowManager.LayoutParams pm = new WindowManager.LayoutParams();
 
-        pm.width = -2;
-        pm.height = -2;
+        pm.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        pm.height = WindowManager.LayoutParams.WRAP_CONTENT;
         pm.x = nX;
         pm.y = nY;
         if (touming){
@@ -207,7 +207,7 @@ public class Native512X512Activity extends Activity {
         }
     }
 
-    private static void destroy_2() {
+    private static void destroyNativeAd() {
 
         if (mNativeAd != null){
             mNativeAd.destroyAd();

@@ -12,7 +12,6 @@ import com.heytap.msp.mobad.api.ad.NativeAdvanceAd;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceInteractListener;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceLoadListener;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceMediaListener;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.INativeAdvanceData;
 import com.heytap.msp.mobad.api.params.MediaView;
 import com.heytap.msp.mobad.api.params.NativeAdvanceContainer;
@@ -113,10 +112,10 @@ public class Native640X320Activity extends Activity
           });
      }
 
-    private static void loadAd(int statu) {
+    private static void loadAd(int slot) {
         // idNum records which slot is loading and decides what fail does next. It is overwritten
         // on every call.
-        idNum=statu;
+        idNum=slot;
         DebugUtil.e(TAG, "load"+idNum);
        // Hides the old content while a new load is pending. Values other than 0 or 1 load nothing.
        nativeAdContainer.setVisibility(View.GONE);
@@ -152,9 +151,9 @@ public class Native640X320Activity extends Activity
         }
 
         @Override
-        public void onAdFailed(int i, String msg)
+        public void onAdFailed(int code, String msg)
         {
-            DebugUtil.d(TAG, "onAdFailed:code=" + i + ", msg:" + msg);
+            DebugUtil.d(TAG, "onAdFailed:code=" + code + ", msg:" + msg);
             // A failed load falls back only when no valid ad is at hand, so one being shown stays.
             if (mINativeAdData == null || !mINativeAdData.isAdValid()) {
           fail();
@@ -182,14 +181,14 @@ public class Native640X320Activity extends Activity
                 // Image ads hide the video area. Creative type 13 below reverses this and hides
                 // the image.
                 view.findViewById(R.id.video_container).setVisibility(View.GONE);
-                showImage(((INativeAdFile) mINativeAdData.getImgFiles().get(0)).getUrl(),
-                        (ImageView) view.findViewById(R.id.img_iv));
+                showImage(mINativeAdData.getImgFiles().get(0).getUrl(),
+                        view.findViewById(R.id.img_iv));
             }
 
             // logo
             if (mINativeAdData.getLogoFile() != null) {
                 showImage(mINativeAdData.getLogoFile().getUrl(),
-                        (ImageView) view.findViewById(R.id.logo_iv));
+                        view.findViewById(R.id.logo_iv));
             }
 
             // 标题
@@ -257,8 +256,8 @@ public class Native640X320Activity extends Activity
                  * 错误回调
                  */
                 @Override
-                public void onError(int i, String s) {
-                    DebugUtil.d(TAG, "onError" + i + "," + s);
+                public void onError(int code, String msg) {
+                    DebugUtil.d(TAG, "onError" + code + "," + msg);
 
 
                     fail();
@@ -269,8 +268,8 @@ public class Native640X320Activity extends Activity
             /**
              * 给View绑定视图及交互
              */
-            NativeAdvanceContainer nativeAdContainer =
-                    (NativeAdvanceContainer) view.findViewById(R.id.native_ad_container);
+            NativeAdvanceContainer adContainer =
+                    view.findViewById(R.id.native_ad_container);
             List<View> clickViews = new ArrayList<>();
             clickViews.add(view.findViewById(R.id.click_bn));
             clickViews.add(view.findViewById(R.id.img_iv));
@@ -280,12 +279,12 @@ public class Native640X320Activity extends Activity
 
             // Binding must happen after the listener is set and the texts are filled, so clicks on
             // any listed view reach onClick.
-            mINativeAdData.bindToView(AppActivity.activity, nativeAdContainer, clickViews);
+            mINativeAdData.bindToView(AppActivity.activity, adContainer, clickViews);
             /**
              * 媒体view，用于视频广告重新布局
              */
             MediaView mediaView =
-                    (MediaView) view.findViewById(R.id.video_container);
+                    view.findViewById(R.id.video_container);
 
             /**
              * 广告类型判断
@@ -350,7 +349,7 @@ public class Native640X320Activity extends Activity
         AppActivity.openBanner();
     }
 
-    private static void destroy_2()
+    private static void destroyNativeAd()
     {
         if (mNativeAd0 != null)
         {

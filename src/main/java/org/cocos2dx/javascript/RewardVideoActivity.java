@@ -71,8 +71,8 @@ public class RewardVideoActivity {
             }
 
             @Override
-            public void onAdClick(long l) {
-                DebugUtil.d(TAG, "onAdClick 当前播放进度 = " + l + " 秒");
+            public void onAdClick(long currentPosition) {
+                DebugUtil.d(TAG, "onAdClick 当前播放进度 = " + currentPosition + " 秒");
             }
 
             @Override
@@ -92,8 +92,8 @@ public class RewardVideoActivity {
             }
 
             @Override
-            public void onVideoPlayClose(long l) {
-                DebugUtil.d(TAG, "onVideoPlayClose，当前播放进度 = " + l + " 秒");
+            public void onVideoPlayClose(long currentPosition) {
+                DebugUtil.d(TAG, "onVideoPlayClose，当前播放进度 = " + currentPosition + " 秒");
             }
 
             @Override
