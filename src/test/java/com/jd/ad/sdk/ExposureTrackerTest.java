@@ -32,8 +32,8 @@ public class ExposureTrackerTest {
 
     private final ExposureTracker.ExposureListener listener = new ExposureTracker.ExposureListener() {
         @Override
-        public void onExpose(long delayMillis, AdError error, int identify) {
-            events.add("expose " + identify);
+        public void onExpose(long delayMillis, AdError error, int reason) {
+            events.add("expose " + reason);
         }
 
         @Override

@@ -42,7 +42,7 @@ public class ExpressBannerAd extends AdBase implements BannerAd {
 
     public View adView;
     public AdEvents.Listener listener;
-    public ExposureTracker adLoader = new ExposureTracker();
+    public ExposureTracker exposureTracker = new ExposureTracker();
 
     public ExpressBannerAd(AdData adData) {
         super(adData);
@@ -50,9 +50,7 @@ public class ExpressBannerAd extends AdBase implements BannerAd {
 
     @Override
     public View createView(Context context, int tclType, AdSession session) {
-        View bannerView = LayoutInflater.from(context).inflate(R.layout.jad_banner_layout, null);
-
-        return bannerView;
+        return LayoutInflater.from(context).inflate(R.layout.jad_banner_layout, null);
     }
 
     @Override
@@ -79,7 +77,7 @@ public class ExpressBannerAd extends AdBase implements BannerAd {
             @Override
             public void onViewAttachedToWindow(View v) {
                 if(adData != null) {
-                    adLoader.start(adData.getExposureInfo(), AdTypes.AdType.BANNER.getValue(), adView, new ExposureTracker.ExposureListener() {
+                    exposureTracker.start(adData.getExposureInfo(), AdTypes.AdType.BANNER.getValue(), adView, new ExposureTracker.ExposureListener() {
                         @Override
                         public void onExpose(long timeMillis, AdError adError, int type) {
                             // Exposed impressions pass the tracker's type; valid reports status 0
@@ -118,8 +116,7 @@ public class ExpressBannerAd extends AdBase implements BannerAd {
 
         adView.setLayoutParams(layoutParams);
 
-        final AdData data = adData;
-        bindView(context, session, data, adView);
+        bindView(context, session, adData, adView);
 
         // Assumes the inflated layout contains jad_close; a layout without it would fail here with
         // a null pointer.
@@ -154,7 +151,7 @@ public class ExpressBannerAd extends AdBase implements BannerAd {
         layoutParams.height = height;
         view.setLayoutParams(layoutParams);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.jad_image);
+        ImageView imageView = view.findViewById(R.id.jad_image);
 
         // A drawable cached by an earlier load is reused, so binding again does not start a new
         // download.
@@ -183,15 +180,15 @@ public class ExpressBannerAd extends AdBase implements BannerAd {
                     // first and the deep link is copied only if opening fails; otherwise the deep
                     // link is copied directly.
                     if (null != session && session.isDeepLinkEnabled() && !TextUtils.isEmpty(creative.getClickUrl())) {
-                        String schema = resolveUrl(creative.getClickUrl());
-                        String https = resolveUrl(creative.getDeepLink());
-                        clickResult = ClipboardUtils.tryOpenUrl(context, schema) ? 1 : 0;
+                        String clickUrl = resolveUrl(creative.getClickUrl());
+                        String deepLink = resolveUrl(creative.getDeepLink());
+                        clickResult = ClipboardUtils.tryOpenUrl(context, clickUrl) ? 1 : 0;
                         if (clickResult == 0) {
-                            ClipboardUtils.copyText(context, https);
+                            ClipboardUtils.copyText(context, deepLink);
                         }
                     } else {
-                        String dl = resolveUrl(creative.getDeepLink());
-                        ClipboardUtils.copyText(context, dl);
+                        String deepLink = resolveUrl(creative.getDeepLink());
+                        ClipboardUtils.copyText(context, deepLink);
                         clickResult = 0;
                     }
                 }
@@ -312,7 +309,7 @@ public class ExpressBannerAd extends AdBase implements BannerAd {
     public void reportClick(View view, AdData data) {
         // Any click forces the exposure tracker to count the ad as exposed before the listener
         // hears of it.
-        adLoader.forceExpose();
+        exposureTracker.forceExpose();
 
         if (this.listener != null) {
             // The listener gets null in place of the ad data.
@@ -322,7 +319,7 @@ public class ExpressBannerAd extends AdBase implements BannerAd {
     }
 
     public void reportClickResult(View view, AdData data, int result) {
-        adLoader.forceExpose();
+        exposureTracker.forceExpose();
 
         if (this.listener != null) {
             this.listener.onClickResult(view, data, result);

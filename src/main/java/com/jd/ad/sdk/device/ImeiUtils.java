@@ -52,7 +52,7 @@ public class ImeiUtils {
     }
 
     public static void setSecureImei(String imei) {
-        KeyValueStore.getInstance().put("imei_sec", (Object) imei);
+        KeyValueStore.getInstance().put("imei_sec", imei);
     }
 
     public static String getSecureImei() {
@@ -66,7 +66,7 @@ public class ImeiUtils {
     }
 
     public static void markCallImei() {
-        KeyValueStore.getInstance().put("call_imei", (Object) "yes");
+        KeyValueStore.getInstance().put("call_imei", "yes");
     }
 
     public static String getCallImei() {

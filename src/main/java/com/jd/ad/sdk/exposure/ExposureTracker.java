@@ -191,13 +191,13 @@ public class ExposureTracker implements ExposureHandler.MessageCallback {
             return;
         }
 
-        View touchView = getView();
-        if (listener != null && touchView != null) {
+        View exposeView = getView();
+        if (listener != null && exposeView != null) {
             Rect rect = new Rect();
-            touchView.getGlobalVisibleRect(rect);
+            exposeView.getGlobalVisibleRect(rect);
             int w = rect.width();
             int h = rect.height();
-            AdError error = new AdError(position, w, h, touchView.getWidth(), touchView.getHeight());
+            AdError error = new AdError(position, w, h, exposeView.getWidth(), exposeView.getHeight());
 
             if (error.isValid() || full) {
                 if (exposureChecker != null) {
@@ -320,7 +320,7 @@ public class ExposureTracker implements ExposureHandler.MessageCallback {
          * @param delayMillis 距离有效性检查时间，单位：毫秒
          * @param error AdError
          */
-        void onExpose(long delayMillis, AdError error, int identify);
+        void onExpose(long delayMillis, AdError error, int reason);
 
         /***
          * 检查到广告控件可以曝光

@@ -63,8 +63,7 @@ public class GatewayCallback implements HttpCallback {
                 // the caller once, through the IOException branch.
                 String body = response.body() != null ? response.body().string() : "";
                 callback.onError(response.code(), errorMessage);
-                errorMessage = body;
-                AdReporter.report(adId, AdReporter.EVENT_ERROR, response.code(), errorMessage, session.getReportType());
+                AdReporter.report(adId, AdReporter.EVENT_ERROR, response.code(), body, session.getReportType());
                 AdReporter.report(adId, AdReporter.EVENT_RESPONSE_TIME, response.code(), cost + "", session.getReportType());
                 return;
             }

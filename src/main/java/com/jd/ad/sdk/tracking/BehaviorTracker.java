@@ -81,7 +81,7 @@ public class BehaviorTracker {
         }
         // This is integer division. Values shorter than 12 chars give step 0, so every digit comes
         // from the first char. A length of 30 gives step 2 and reads indices 0, 2, ..., 22.
-        int step = (int) Math.floor(value.length() / 12);
+        int step = value.length() / 12;
         StringBuilder str = new StringBuilder();
         for (int i = 0; i < 12; i++) {
             int index = i * step;
@@ -105,7 +105,7 @@ public class BehaviorTracker {
         }
 
         // 采样点个数
-        int length = (int) Math.floor(points.size() / jumpOver);
+        int length = points.size() / jumpOver;
         // Caps the output at 9 samples. 25 points with jumpOver 2 gives 12, which is cut to 9,
         // taking indices 1, 3, ..., 17.
         if (length > 9) {
@@ -288,13 +288,13 @@ public class BehaviorTracker {
                         touchPoints.addAll(temp);
                         temp.clear();
                     }
-                    TouchPoint movePoint = new TouchPoint(new Double(event.getX()).intValue(), new Double(event.getY()).intValue(), System.currentTimeMillis());
+                    TouchPoint movePoint = new TouchPoint((int) event.getX(), (int) event.getY(), System.currentTimeMillis());
                     touchPoints.add(movePoint);
                     break;
                 case MotionEvent.ACTION_UP:
                 // CANCEL is also stored as the up point.
                 case MotionEvent.ACTION_CANCEL:
-                    upPoint = new TouchPoint(new Double(event.getX()).intValue(), new Double(event.getY()).intValue(), System.currentTimeMillis());
+                    upPoint = new TouchPoint((int) event.getX(), (int) event.getY(), System.currentTimeMillis());
                     break;
                 default:
                     break;
@@ -345,7 +345,7 @@ public class BehaviorTracker {
             reportPoints.addAll(tp);
             // The stride comes from the full touchPoints size, not from reportPoints. 1000 points
             // give stride 100 over 400 report points, so only 4 samples.
-            tid += encodeSamples(reportPoints, (touchPoints.size() > SAMPLE_THRESHOLD) ? (int) Math.floor(touchPoints.size() / SAMPLE_THRESHOLD) : 1);
+            tid += encodeSamples(reportPoints, (touchPoints.size() > SAMPLE_THRESHOLD) ? touchPoints.size() / SAMPLE_THRESHOLD : 1);
 
             // 尝试把 downPoint 加入
             if (downPoint != null) {
