@@ -44,18 +44,18 @@ public class NetworkStateMonitor {
                             case 0:
                                 // The listener list is copied on write, so register may add to it
                                 // while this executor thread iterates over it.
-                                for (NetworkStateListener onWifiConnected : NetworkStateMonitor.this.listeners) {
-                                    onWifiConnected.onWifiConnected();
+                                for (NetworkStateListener listener : NetworkStateMonitor.this.listeners) {
+                                    listener.onWifiConnected();
                                 }
                                 return;
                             case 1:
-                                for (NetworkStateListener onMobileConnected : NetworkStateMonitor.this.listeners) {
-                                    onMobileConnected.onMobileConnected();
+                                for (NetworkStateListener listener : NetworkStateMonitor.this.listeners) {
+                                    listener.onMobileConnected();
                                 }
                                 return;
                             case 2:
-                                for (NetworkStateListener onDisconnected : NetworkStateMonitor.this.listeners) {
-                                    onDisconnected.onDisconnected();
+                                for (NetworkStateListener listener : NetworkStateMonitor.this.listeners) {
+                                    listener.onDisconnected();
                                 }
                                 return;
                             default:
@@ -97,16 +97,15 @@ public class NetworkStateMonitor {
                                     return;
                                 }
                                 int type = activeNetworkInfo.getType();
-                                // ConnectivityManager type 1 is wifi and type 0 is mobile; any
-                                // other type, such as ethernet, only logs and queues nothing,
-                                // leaving earlier pending messages in place.
-                                boolean z = type == 1;
-                                boolean z2 = type == 0;
+                                // Any type other than wifi and mobile, such as ethernet, only
+                                // logs and queues nothing, leaving earlier pending messages in place.
+                                boolean isWifi = type == ConnectivityManager.TYPE_WIFI;
+                                boolean isMobile = type == ConnectivityManager.TYPE_MOBILE;
                                 // Pending notifications are dropped so only the latest state is delivered after 3s.
-                                if (z2) {
+                                if (isMobile) {
                                     NetworkStateMonitor.this.cancelPending();
                                     NetworkStateMonitor.this.handler.sendEmptyMessageDelayed(1, 3000);
-                                } else if (z) {
+                                } else if (isWifi) {
                                     NetworkStateMonitor.this.cancelPending();
                                     NetworkStateMonitor.this.handler.sendEmptyMessageDelayed(0, 3000);
                                 }
