@@ -299,11 +299,10 @@ public class RewardFullPlayableManager implements VolumeChangeListener {
         boolean result = rewardHost.isRewardConditionMet(rewardResult);
         // Example: mode 0 with the condition met but no play yields false. Mode 1 needs only the
         // condition. Mode 2 always yields false.
-        int rewardModeTemp = this.rewardMode;
         // 模式0还需要已经试玩过，模式0和1以外不发奖励
-        if (rewardModeTemp == 0) {
+        if (rewardMode == 0) {
             result = result && rewardHost.hasPlayed();
-        } else if (rewardModeTemp != 1) {
+        } else if (rewardMode != 1) {
             result = false;
         }
         return result;

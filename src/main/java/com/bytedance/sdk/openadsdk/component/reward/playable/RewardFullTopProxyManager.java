@@ -52,13 +52,13 @@ public class RewardFullTopProxyManager {
     {
         // The proxy placeholder is optional. Without it, topView stays null until switchTopLayout
         // attaches a layout.
-        TopProxyLayout proxyLayout = (TopProxyLayout) activity.findViewById(
+        TopProxyLayout proxyLayout = activity.findViewById(
                 ResourceHelper.getId(activity, "tt_top_layout_proxy"));
         if (proxyLayout != null) {
             attachTopLayout(proxyLayout);
         }
 
-        countdownView = (TTLiveRewardCountdownView) activity.findViewById(
+        countdownView = activity.findViewById(
                 ResourceHelper.getId(activity, "tt_reward_count_down"));
     }
 
@@ -123,13 +123,13 @@ public class RewardFullTopProxyManager {
     /**
      * 切换顶部布局
      *
-     * @param def 布局类型
+     * @param layoutType 布局类型
      */
-    public void switchTopLayout(int def) {
+    public void switchTopLayout(int layoutType) {
         TopLayoutBase topLayout;
         // 2, 3 and 4 select the countdown, mix and coin layouts. Any other value, including the 1
         // used by init, selects the browse layout.
-        switch (def) {
+        switch (layoutType) {
             case 2:
                 topLayout = countdownLayout;
                 break;
@@ -243,8 +243,7 @@ public class RewardFullTopProxyManager {
      */
     public void showCountDown() {
         if (countdownView != null) {
-            // 0 is View.VISIBLE.
-            ViewHelper.setVisibility(countdownView, 0);
+            ViewHelper.setVisibility(countdownView, View.VISIBLE);
             countdownView.resume();
         }
     }
@@ -261,8 +260,8 @@ public class RewardFullTopProxyManager {
      */
     public void startCountDown(int time) {
         if (countdownView != null) {
-            // 0 is View.VISIBLE. The time is set before start so the countdown begins from it.
-            ViewHelper.setVisibility(countdownView, 0);
+            // The time is set before start so the countdown begins from it.
+            ViewHelper.setVisibility(countdownView, View.VISIBLE);
             countdownView.setCountDownTime(time);
             countdownView.start();
         }
@@ -298,7 +297,7 @@ public class RewardFullTopProxyManager {
         ITopLayout previous = topView;
         TopLayoutImpl topLayout = new TopLayoutImpl(topProxyLayout.getContext()).withAdInfo(adInfo);
         if (topLayout != null) {
-            topView = (ITopLayout) topLayout;
+            topView = topLayout;
         } else {
             Logger.warn("RewardFullTopProxyManager", "view not implements ITopLayout interface");
         }
